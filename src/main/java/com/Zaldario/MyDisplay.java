@@ -168,9 +168,9 @@ public class MyDisplay extends View {
 
             /*画体力曲线*/
             paint.setColor(Color.RED);   	        	
-            // Pixels per degree, with one 360° cycle spanning period-1 day columns. With a spacing
-            // of 15.33, 22 × 15.33 / 360 ≈ 0.94 px.
-            float TiLi_Du_Long = (float)((float)(this.TiLiNum-1)*this.JianGe/360.0);        
+            // Pixels per degree, with one 360° cycle spanning period day columns. With a spacing
+            // of 15.33, 23 × 15.33 / 360 ≈ 0.98 px.
+            float TiLi_Du_Long = (float)((float)this.TiLiNum*this.JianGe/360.0);        
             float Du = this.TiLiStart;//度数角
             float y0 = this.m_Height/2-30 - (float)Math.sin((double)(this.TiLiStart*Math.PI/180f))*60f;//竖着的度数
             float KeDu = 0f;
@@ -194,7 +194,7 @@ public class MyDisplay extends View {
 			/*画智力*/
 			paint.setColor(Color.GREEN);
 			// Same scaling and 540° sweep as the red curve, with period 33.
-			float ZhiLi_Du_Long = (float)((float)(this.ZhiLiNum-1)*this.JianGe/360.0);        
+			float ZhiLi_Du_Long = (float)((float)this.ZhiLiNum*this.JianGe/360.0);        
 			 Du = this.ZhiLiStart;//度数角
 			 y0 = this.m_Height/2-30 - (float)Math.sin((double)(this.ZhiLiStart*Math.PI/180))*60;//竖着的度数
 			 KeDu = 0;
@@ -220,7 +220,7 @@ public class MyDisplay extends View {
 			paint.setColor(Color.BLUE);
 			
 			// Same scaling and 540° sweep as the red curve, with period 28.
-			float QingXu_Du_Long = (float)((float)(this.QingXuNum-1)*this.JianGe/360.0);        
+			float QingXu_Du_Long = (float)((float)this.QingXuNum*this.JianGe/360.0);        
 			 Du = this.QingXuStart;//度数角
 			 y0 = this.m_Height/2-30 - (float)Math.sin((double)(this.QingXuStart*Math.PI/180))*60;//竖着的度数
 			 KeDu = 0;
