@@ -49,7 +49,7 @@ public class MyDisplay extends View {
 	  * Stores the query month normalised by Calendar. Current_Day becomes that month's length and
 	  * is used as the column count.
 	  */
-	 public void GetSearchMonth(int P_Year,int P_Month,int P_Day)
+	 public void setSearchMonth(int P_Year,int P_Month,int P_Day)
 	 {	 	
 		 Calendar cal = Calendar.getInstance();
 	 	
@@ -64,10 +64,10 @@ public class MyDisplay extends View {
 	 
 	
 	/**
-	 * Expects a 1-based month. It must be called after GetSearchMonth, since Start_Num uses
+	 * Expects a 1-based month. It must be called after setSearchMonth, since Start_Num uses
 	 * Current_Year and Current_Month.
 	 */
-	public void GetBirthday(int P_Year,int P_Month,int P_Day)
+	public void setBirthday(int P_Year,int P_Month,int P_Day)
     {
 		 m_Year = P_Year;
 		 m_Month = P_Month;
@@ -105,7 +105,7 @@ public class MyDisplay extends View {
 		 
 	
 	}
-	    public void Getsize(int Width,int Height)
+	    public void setSize(int Width,int Height)
 	    {
 	    	this.m_Width = Width;
 	    	this.m_Height = Height;

@@ -92,7 +92,7 @@ public class Zaldario extends Activity {
            
        // A new view is made each time and sized from the whole display, not from its own layout.
        myDisplay = (MyDisplay)new MyDisplay(this);
-       myDisplay.Getsize(dm.widthPixels,dm.heightPixels);
+       myDisplay.setSize(dm.widthPixels,dm.heightPixels);
        
         
        
@@ -131,10 +131,10 @@ public class Zaldario extends Activity {
 			public void onClick(View v)
 			{
 				
-				// GetSearchMonth must run first, because GetBirthday reads the query month it
-				// stores. GetBirthday takes a 1-based month.
-				myDisplay.GetSearchMonth(Tmp_Year,Tmp_Month,Tmp_Day);
-				myDisplay.GetBirthday(mYear,mMonth+1,mDay);				
+				// setSearchMonth must run first, because setBirthday reads the query month it
+				// stores. setBirthday takes a 1-based month.
+				myDisplay.setSearchMonth(Tmp_Year,Tmp_Month,Tmp_Day);
+				myDisplay.setBirthday(mYear,mMonth+1,mDay);				
 				setContentView(myDisplay);
 			    
 			}
@@ -149,19 +149,19 @@ public class Zaldario extends Activity {
 		switch(item.getItemId())
 		{
 		case 0:
-			// Tmp_Month may leave 0..11. GetSearchMonth normalises it through the lenient
+			// Tmp_Month may leave 0..11. setSearchMonth normalises it through the lenient
 			// Calendar, so -1 shows December of the previous year. The birthday is sent again
 			// because the curve offsets depend on the query month.
 			Tmp_Month--;
-			myDisplay.GetSearchMonth(Tmp_Year,Tmp_Month,Tmp_Day);
-			myDisplay.GetBirthday(mYear,mMonth+1,mDay);			
+			myDisplay.setSearchMonth(Tmp_Year,Tmp_Month,Tmp_Day);
+			myDisplay.setBirthday(mYear,mMonth+1,mDay);			
 			setContentView(myDisplay);
 			break;
 		
 		case 1:
 			Tmp_Month++;
-			myDisplay.GetSearchMonth(Tmp_Year,Tmp_Month,Tmp_Day);
-			myDisplay.GetBirthday(mYear,mMonth+1,mDay);
+			myDisplay.setSearchMonth(Tmp_Year,Tmp_Month,Tmp_Day);
+			myDisplay.setBirthday(mYear,mMonth+1,mDay);
 			setContentView(myDisplay);
 			break;
 		case 2:			

@@ -87,9 +87,9 @@ public class ZaldarioTest {
 
 	private Recorder draw(int searchYear, int searchMonth, int searchDay, int year, int month, int day) {
 		MyDisplay display = new MyDisplay(activity);
-		display.Getsize(480, 800);
-		display.GetSearchMonth(searchYear, searchMonth, searchDay);
-		display.GetBirthday(year, month, day);
+		display.setSize(480, 800);
+		display.setSearchMonth(searchYear, searchMonth, searchDay);
+		display.setBirthday(year, month, day);
 		Recorder canvas = new Recorder();
 		display.draw(canvas);
 		return canvas;
