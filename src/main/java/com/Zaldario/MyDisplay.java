@@ -18,9 +18,9 @@ public class MyDisplay extends View {
 	private int m_Month;
 	private int m_Day;
 	
-	private int Current_Year;
-	private int Current_Month;
-	private int Current_Day;
+	private int Search_Year;
+	private int Search_Month;
+	private int Month_Days;
 	
 	private int Today;
 	
@@ -37,7 +37,7 @@ public class MyDisplay extends View {
 	private float ZhiLiStart;
 	private float QingXuStart;
 	
-	private String Long_Num;
+	private String Days_Lived;
 	private float Start_Num;
 	
 	 public MyDisplay(Context context) {
@@ -46,7 +46,7 @@ public class MyDisplay extends View {
 	 
 	
 	 /**
-	  * Stores the query month normalised by Calendar. Current_Day becomes that month's length and
+	  * Stores the query month normalised by Calendar. Month_Days becomes that month's length and
 	  * is used as the column count.
 	  */
 	 public void setSearchMonth(int P_Year,int P_Month,int P_Day)
@@ -57,15 +57,15 @@ public class MyDisplay extends View {
 	 	 cal.set(cal.MONTH, P_Month);
 	 	 // 使用当月第一天，避免日期超出该月天数时滚动到下个月
 	 	 cal.set(cal.DATE, 1);
-	 	 Current_Year = cal.get(Calendar.YEAR);  //获得年
-	 	 Current_Month = cal.get(Calendar.MONTH);//获得月 
-	 	 Current_Day = cal.getActualMaximum(Calendar.DAY_OF_MONTH);	 	 
+	 	 Search_Year = cal.get(Calendar.YEAR);  //获得年
+	 	 Search_Month = cal.get(Calendar.MONTH);//获得月 
+	 	 Month_Days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);	 	 
 	 }
 	 
 	
 	/**
 	 * Expects a 1-based month. It must be called after setSearchMonth, since Start_Num uses
-	 * Current_Year and Current_Month.
+	 * Search_Year and Search_Month.
 	 */
 	public void setBirthday(int P_Year,int P_Month,int P_Day)
     {
@@ -88,11 +88,11 @@ public class MyDisplay extends View {
 		 long el = date1.getTime();
 		 // Whole days from the birthday to now, truncated. Both calendars carry the current time
 		 // of day.
-		 this.Long_Num = Long.toString((sl-el)/(1000*60*60*24));
+		 this.Days_Lived = Long.toString((sl-el)/(1000*60*60*24));
 		 
 		 Calendar cal2 = Calendar.getInstance();
-		 cal2.set(Calendar.YEAR, this.Current_Year);
-		 cal2.set(Calendar.MONTH, this.Current_Month);
+		 cal2.set(Calendar.YEAR, this.Search_Year);
+		 cal2.set(Calendar.MONTH, this.Search_Month);
 		 cal2.set(Calendar.DATE, 1);
 		 Date date3 = cal2.getTime();
 		 float s2 = (float)date3.getTime();
@@ -114,9 +114,9 @@ public class MyDisplay extends View {
 	 protected void onDraw(Canvas canvas)
 	 {
 		 	super.onDraw(canvas);  
-		    // Column spacing. Current_Day is set before the view is ever shown. For example, width
+		    // Column spacing. Month_Days is set before the view is ever shown. For example, width
 		    // 480 and 30 days give (480-20)/30 ≈ 15.33 px.
-		    this.JianGe = (this.m_Width-20f)/this.Current_Day;
+		    this.JianGe = (this.m_Width-20f)/this.Month_Days;
 		      
 	        canvas.drawColor(Color.WHITE);
 		    Paint paint = new Paint();  
@@ -138,7 +138,7 @@ public class MyDisplay extends View {
             canvas.drawLine(0+this.m_margin, this.m_Height/2-90, this.m_Width-this.m_margin, this.m_Height/2-90, paint);	
             canvas.drawLine(this.m_margin, this.m_Height/2+30, this.m_Width-this.m_margin, this.m_Height/2+30, paint);	
             
-            for(int i=0;i<this.Current_Day;i++)
+            for(int i=0;i<this.Month_Days;i++)
             {
             	// Today is a day of the current month and is marked at that column whatever month
             	// is shown.
@@ -245,7 +245,7 @@ public class MyDisplay extends View {
 	        paint.setColor(Color.BLACK);//点颜色
 	        
 			/*画P线条*/
-		 	String s1 = "您已出生:"+this.Long_Num+"天";
+		 	String s1 = "您已出生:"+this.Days_Lived+"天";
 		 	canvas.drawText(s1, 40, 20, paint);
 		 	
 		 	paint.setColor(Color.BLACK);//情绪颜色		 	
@@ -273,7 +273,7 @@ public class MyDisplay extends View {
 			String s5 = "查询日";
 			canvas.drawText(s5, 180, 80, paint);
 			
-			String s6 = "查询月份"+Current_Year+"年"+(Current_Month+1)+"月";
+			String s6 = "查询月份"+Search_Year+"年"+(Search_Month+1)+"月";
 		 	canvas.drawText(s6, this.m_margin, this.m_Height/2+60, paint);
 		 	
 		 	String s7 = "点击MENU会有更多选择!";

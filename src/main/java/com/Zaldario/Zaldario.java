@@ -27,9 +27,9 @@ public class Zaldario extends Activity {
 	private int mMonth;
 	private int mDay;
 	
-	private int Tmp_Year;
-	private int Tmp_Month;
-	private int Tmp_Day;
+	private int Search_Year;
+	private int Search_Month;
+	private int Search_Day;
 	
 	TextView tv ;
 	
@@ -81,9 +81,9 @@ public class Zaldario extends Activity {
        final Calendar c = Calendar.getInstance();
        // The query month restarts at the current month each time this screen is built, which is
        // how the Repeat item resets it.
-       Tmp_Year = c.get(Calendar.YEAR);
-       Tmp_Month = c.get(Calendar.MONTH);
-       Tmp_Day= c.get(Calendar.DAY_OF_MONTH);
+       Search_Year = c.get(Calendar.YEAR);
+       Search_Month = c.get(Calendar.MONTH);
+       Search_Day= c.get(Calendar.DAY_OF_MONTH);
        
        DisplayMetrics dm = new DisplayMetrics();            
        getWindowManager().getDefaultDisplay().getMetrics(dm); 
@@ -133,7 +133,7 @@ public class Zaldario extends Activity {
 				
 				// setSearchMonth must run first, because setBirthday reads the query month it
 				// stores. setBirthday takes a 1-based month.
-				myDisplay.setSearchMonth(Tmp_Year,Tmp_Month,Tmp_Day);
+				myDisplay.setSearchMonth(Search_Year,Search_Month,Search_Day);
 				myDisplay.setBirthday(mYear,mMonth+1,mDay);				
 				setContentView(myDisplay);
 			    
@@ -149,18 +149,18 @@ public class Zaldario extends Activity {
 		switch(item.getItemId())
 		{
 		case 0:
-			// Tmp_Month may leave 0..11. setSearchMonth normalises it through the lenient
+			// Search_Month may leave 0..11. setSearchMonth normalises it through the lenient
 			// Calendar, so -1 shows December of the previous year. The birthday is sent again
 			// because the curve offsets depend on the query month.
-			Tmp_Month--;
-			myDisplay.setSearchMonth(Tmp_Year,Tmp_Month,Tmp_Day);
+			Search_Month--;
+			myDisplay.setSearchMonth(Search_Year,Search_Month,Search_Day);
 			myDisplay.setBirthday(mYear,mMonth+1,mDay);			
 			setContentView(myDisplay);
 			break;
 		
 		case 1:
-			Tmp_Month++;
-			myDisplay.setSearchMonth(Tmp_Year,Tmp_Month,Tmp_Day);
+			Search_Month++;
+			myDisplay.setSearchMonth(Search_Year,Search_Month,Search_Day);
 			myDisplay.setBirthday(mYear,mMonth+1,mDay);
 			setContentView(myDisplay);
 			break;
