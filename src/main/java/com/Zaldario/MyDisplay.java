@@ -95,12 +95,11 @@ public class MyDisplay extends View {
 		 cal2.set(Calendar.MONTH, this.Search_Month);
 		 cal2.set(Calendar.DATE, 1);
 		 Date date3 = cal2.getTime();
-		 float s2 = (float)date3.getTime();
+		 float s2 = date3.getTime();
 		 
 		 // Days from the birthday to the first of the query month. This is the phase origin of all
 		 // three curves.
-		 float ei1 = (s2-el)/(float)(1000*60*60*24);
-		 this.Start_Num = ei1;
+		 this.Start_Num = (s2-el)/(1000*60*60*24);
 		 
 		 
 	
@@ -127,9 +126,9 @@ public class MyDisplay extends View {
             
             // Phase in degrees at day one. For example, Start_Num 100 with period 23 gives 123 %
             // 23 = 8 days, and 8 × 360/23 ≈ 125.2°.
-            this.ZhiLiStart = (float)(((this.ZhiLiNum + Start_Num)%this.ZhiLiNum)*(360/this.ZhiLiNum));
-            this.TiLiStart = (float)(((this.TiLiNum + Start_Num)%this.TiLiNum)*(360/this.TiLiNum));
-            this.QingXuStart = (float)(((this.QingXuNum + Start_Num)%this.QingXuNum)*(360/this.QingXuNum));
+            this.ZhiLiStart = ((this.ZhiLiNum + Start_Num)%this.ZhiLiNum)*(360/this.ZhiLiNum);
+            this.TiLiStart = ((this.TiLiNum + Start_Num)%this.TiLiNum)*(360/this.TiLiNum);
+            this.QingXuStart = ((this.QingXuNum + Start_Num)%this.QingXuNum)*(360/this.QingXuNum);
             
             
             // Midline of the curves. An amplitude of 60 makes them span from the line at
@@ -170,9 +169,9 @@ public class MyDisplay extends View {
             paint.setColor(Color.RED);   	        	
             // Pixels per degree, with one 360° cycle spanning period day columns. With a spacing
             // of 15.33, 23 × 15.33 / 360 ≈ 0.98 px.
-            float TiLi_Du_Long = (float)((float)this.TiLiNum*this.JianGe/360.0);        
+            float TiLi_Du_Long = (float)(this.TiLiNum*this.JianGe/360.0);        
             float Du = this.TiLiStart;//度数角
-            float y0 = this.m_Height/2-30 - (float)Math.sin((double)(this.TiLiStart*Math.PI/180f))*60f;//竖着的度数
+            float y0 = this.m_Height/2-30 - (float)Math.sin(this.TiLiStart*Math.PI/180f)*60f;//竖着的度数
             float KeDu = 0f;
             float y;
 			// 540° is one and a half cycles. Segments starting past width-15 are not drawn, and y0
@@ -194,9 +193,9 @@ public class MyDisplay extends View {
 			/*画智力*/
 			paint.setColor(Color.GREEN);
 			// Same scaling and 540° sweep as the red curve, with period 33.
-			float ZhiLi_Du_Long = (float)((float)this.ZhiLiNum*this.JianGe/360.0);        
+			float ZhiLi_Du_Long = (float)(this.ZhiLiNum*this.JianGe/360.0);        
 			 Du = this.ZhiLiStart;//度数角
-			 y0 = this.m_Height/2-30 - (float)Math.sin((double)(this.ZhiLiStart*Math.PI/180))*60;//竖着的度数
+			 y0 = this.m_Height/2-30 - (float)Math.sin(this.ZhiLiStart*Math.PI/180)*60;//竖着的度数
 			 KeDu = 0;
 			
 				while(KeDu<540)
@@ -220,15 +219,15 @@ public class MyDisplay extends View {
 			paint.setColor(Color.BLUE);
 			
 			// Same scaling and 540° sweep as the red curve, with period 28.
-			float QingXu_Du_Long = (float)((float)this.QingXuNum*this.JianGe/360.0);        
+			float QingXu_Du_Long = (float)(this.QingXuNum*this.JianGe/360.0);        
 			 Du = this.QingXuStart;//度数角
-			 y0 = this.m_Height/2-30 - (float)Math.sin((double)(this.QingXuStart*Math.PI/180))*60;//竖着的度数
+			 y0 = this.m_Height/2-30 - (float)Math.sin(this.QingXuStart*Math.PI/180)*60;//竖着的度数
 			 KeDu = 0;
 	
 				while(KeDu<540)
 				{
 				  Du = Du%360;
-				  y = this.m_Height/2-30 - (float)Math.sin((float)Du*Math.PI/180)*60;
+				  y = this.m_Height/2-30 - (float)Math.sin(Du*Math.PI/180)*60;
 				  		 
 				   if((this.m_margin + KeDu*QingXu_Du_Long) < (this.m_Width-15) )
 				   {

@@ -91,7 +91,7 @@ public class Zaldario extends Activity {
         
            
        // A new view is made each time and sized from the whole display, not from its own layout.
-       myDisplay = (MyDisplay)new MyDisplay(this);
+       myDisplay = new MyDisplay(this);
        myDisplay.setSize(dm.widthPixels,dm.heightPixels);
        
         
