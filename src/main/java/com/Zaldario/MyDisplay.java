@@ -53,10 +53,10 @@ public class MyDisplay extends View {
 	 {	 	
 		 Calendar cal = Calendar.getInstance();
 	 	
-	 	 cal.set(cal.YEAR, P_Year);
-	 	 cal.set(cal.MONTH, P_Month);
+	 	 cal.set(Calendar.YEAR, P_Year);
+	 	 cal.set(Calendar.MONTH, P_Month);
 	 	 // 使用当月第一天，避免日期超出该月天数时滚动到下个月
-	 	 cal.set(cal.DATE, 1);
+	 	 cal.set(Calendar.DATE, 1);
 	 	 Search_Year = cal.get(Calendar.YEAR);  //获得年
 	 	 Search_Month = cal.get(Calendar.MONTH);//获得月 
 	 	 Month_Days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);	 	 
@@ -134,7 +134,7 @@ public class MyDisplay extends View {
             // Midline of the curves. An amplitude of 60 makes them span from the line at
             // height/2-90 to the one at height/2+30.
             canvas.drawLine(0,this.m_Height/2-30, this.m_Width, this.m_Height/2-30, paint);	
-            canvas.drawLine(0+this.m_margin, this.m_Height/2-90, this.m_Width-this.m_margin, this.m_Height/2-90, paint);	
+            canvas.drawLine(this.m_margin, this.m_Height/2-90, this.m_Width-this.m_margin, this.m_Height/2-90, paint);	
             canvas.drawLine(this.m_margin, this.m_Height/2+30, this.m_Width-this.m_margin, this.m_Height/2+30, paint);	
             
             for(int i=0;i<this.Month_Days;i++)
@@ -174,14 +174,14 @@ public class MyDisplay extends View {
             float y0 = this.m_Height/2-30 - (float)Math.sin(this.TiLiStart*Math.PI/180f)*60f;//竖着的度数
             float KeDu = 0f;
             float y;
-			// 540° is one and a half cycles. Segments starting past width-15 are not drawn, and y0
-			// then stays unchanged.
+			// 540° is one and a half cycles. Segments starting past the right margin are not drawn,
+			// and y0 then stays unchanged.
 			while(KeDu<540)//画540度的图像
 			{
 			  Du = Du%360;
 			  y = this.m_Height/2-30 - (float)Math.sin(Du*Math.PI/180f)*60f;
 			  		 
-			   if((this.m_margin + KeDu*TiLi_Du_Long) < (this.m_Width-15f) )
+			   if((this.m_margin + KeDu*TiLi_Du_Long) < (this.m_Width-this.m_margin) )
 			   {
 				   canvas.drawLine((this.m_margin + KeDu*TiLi_Du_Long),y0, (this.m_margin +(1+KeDu)*TiLi_Du_Long),y, paint);
 				   y0=y;				   
@@ -203,7 +203,7 @@ public class MyDisplay extends View {
 				  Du = Du%360;
 				  y = this.m_Height/2-30 - (float)Math.sin(Du*Math.PI/180)*60;
 				  		 
-				   if((this.m_margin + KeDu*ZhiLi_Du_Long) < (this.m_Width-15) )
+				   if((this.m_margin + KeDu*ZhiLi_Du_Long) < (this.m_Width-this.m_margin) )
 				   {
 					   canvas.drawLine((this.m_margin + KeDu*ZhiLi_Du_Long),y0, (this.m_margin +(1+KeDu)*ZhiLi_Du_Long),y, paint);
 					   y0=y;
@@ -229,7 +229,7 @@ public class MyDisplay extends View {
 				  Du = Du%360;
 				  y = this.m_Height/2-30 - (float)Math.sin(Du*Math.PI/180)*60;
 				  		 
-				   if((this.m_margin + KeDu*QingXu_Du_Long) < (this.m_Width-15) )
+				   if((this.m_margin + KeDu*QingXu_Du_Long) < (this.m_Width-this.m_margin) )
 				   {
 					   canvas.drawLine((this.m_margin + KeDu*QingXu_Du_Long),y0, (this.m_margin +(1+KeDu)*QingXu_Du_Long),y, paint);
 					   y0=y;
